@@ -109,7 +109,7 @@ public class ActivityScreenSplash extends AppCompatActivity {
     public static String getStorageDirPath(Context context) {
         File f;
         if ("mounted".equals(Environment.getExternalStorageState())) {
-            f = ContextCompat.e(context.getApplicationContext(), null)[0];
+            f = ContextCompat.getExternalFilesDirs(context.getApplicationContext(), null)[0];
         } else {
             Context applicationContext = context.getApplicationContext();
             f = applicationContext.getFilesDir();
@@ -121,7 +121,7 @@ public class ActivityScreenSplash extends AppCompatActivity {
         // From API 33 this storage permission is not requested at all and the flow goes straight
         // on.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            if (ContextCompat.a(this,
+            if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // Returns at once; onRequestPermissionsResult calls this method again once the
                 // permission is granted.
@@ -139,12 +139,12 @@ public class ActivityScreenSplash extends AppCompatActivity {
                     new DownloadTask(getApplicationContext(), downloadUrl, storagePath, "BL_NhacChuongGartaTia.zip").execute();
                 } else {
                     progressText.setVisibility(View.VISIBLE);
-                    retryLayout.setOnClickListener(new com.GartaTia.AmThanhDV.RetryClickListener(this));
+                    retryLayout.setOnClickListener(new com.GartaTia.AmThanhDV.SplashReopenClickListener(this));
                     LinearLayout coordinatorLayout = (LinearLayout) findViewById(R.id.spaceview);
                     Snackbar snackbar = Snackbar.make(coordinatorLayout, "Không có kết nối mạng. Vui lòng thử lại !", Snackbar.LENGTH_INDEFINITE);
-                    snackbar.setAction("Thử lại", new com.GartaTia.AmThanhDV.RetryActionListener(this));
+                    snackbar.setAction("Thử lại", new com.GartaTia.AmThanhDV.SplashRestartClickListener(this));
                     snackbar.setAnchorView(coordinatorLayout);
-                    snackbar.N();
+                    snackbar.show();
                 }
             });
         } else {
@@ -178,12 +178,13 @@ public class ActivityScreenSplash extends AppCompatActivity {
                     }
                 });
                 snackbar.setAnchorView(coordinatorLayout);
-                snackbar.N();
+                snackbar.show();
             }
         }
     }
 
-    // Checks connectivity by opening a TCP connection to a public DNS server
+    // Checks connectivity by opening a TCP connection to a public DNS server, or to the address
+    // that the system properties netcheck.host and netcheck.port name
     static class NetworkCheckTask extends AsyncTask<Void, Void, Boolean> {
         private Callback callback;
 
@@ -198,7 +199,8 @@ public class ActivityScreenSplash extends AppCompatActivity {
         protected Boolean doInBackground(Void... voids) {
             try {
                 Socket socket = new Socket();
-                socket.connect(new InetSocketAddress("8.8.8.8", 53), 1500);
+                socket.connect(new InetSocketAddress(System.getProperty("netcheck.host", "8.8.8.8"),
+                        Integer.getInteger("netcheck.port", 53)), 1500);
                 socket.close();
                 return true;
             } catch (IOException e) {
@@ -279,12 +281,12 @@ public class ActivityScreenSplash extends AppCompatActivity {
             try {
                 OkHttpClient client = new OkHttpClient();
                 Request.Builder builder = new Request.Builder();
-                builder.f(url);
-                Response response = client.newCall(builder.a()).p();
+                builder.url(url);
+                Response response = client.newCall(builder.build()).execute();
 
-                InputStream inputStream = response.a().a();
+                InputStream inputStream = response.body().byteStream();
                 // The content length can be -1 when unknown; progress is then never published.
-                long fileSize = response.a().g();
+                long fileSize = response.body().contentLength();
 
                 File outputDir = new File(targetDir);
                 if (!outputDir.exists()) {
@@ -316,8 +318,8 @@ public class ActivityScreenSplash extends AppCompatActivity {
 
                 // Giải nén file ZIP
                 requireEntriesInside(zipFile, outputDir);
-                e.a.a.a_2 zipFileHandler = new e.a.a.a_2(zipFile);
-                zipFileHandler.p(targetDir);
+                net.lingala.zip4j.ZipFile zipFileHandler = new net.lingala.zip4j.ZipFile(zipFile);
+                zipFileHandler.extractAll(targetDir);
 
                 // Xóa file zip sau khi giải nén
                 zipFile.delete();
@@ -359,7 +361,7 @@ public class ActivityScreenSplash extends AppCompatActivity {
                     }
                 });
                 snackbar.setAnchorView(coordinatorLayout);
-                snackbar.N();
+                snackbar.show();
             }
         }
     }

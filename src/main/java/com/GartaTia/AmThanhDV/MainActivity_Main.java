@@ -59,8 +59,8 @@ public class MainActivity_Main extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        if(y() != null){
-            y().k();
+        if(getSupportActionBar() != null){
+            getSupportActionBar().hide();
         }
 
         drawer = (SNavigationDrawer) findViewById(R.id.navigationDrawer);
@@ -77,10 +77,10 @@ public class MainActivity_Main extends AppCompatActivity {
             e.printStackTrace();
         }
         if (currentFragment != null) {
-            FragmentTransaction fragmentManager = p().a();
+            FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
             fragmentManager.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out); // Hiệu ứng khi vào
-            fragmentManager.h(R.id.frameLayout, currentFragment);
-            fragmentManager.d();
+            fragmentManager.replace(R.id.frameLayout, currentFragment);
+            fragmentManager.commit();
         }
         // Choosing an item only records the class; the fragment is swapped when the drawer
         // finishes closing.
@@ -120,10 +120,10 @@ public class MainActivity_Main extends AppCompatActivity {
                             e.printStackTrace();
                         }
                         if (currentFragment != null) {
-                            FragmentTransaction fragmentManager = p().a();
+                            FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
                             fragmentManager.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out); // Hiệu ứng khi vào
-                            fragmentManager.h(R.id.frameLayout, currentFragment);
-                            fragmentManager.d();
+                            fragmentManager.replace(R.id.frameLayout, currentFragment);
+                            fragmentManager.commit();
                         }
                     }
 

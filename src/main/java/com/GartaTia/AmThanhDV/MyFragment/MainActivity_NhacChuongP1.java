@@ -106,8 +106,8 @@ public class MainActivity_NhacChuongP1 extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Nhạc Chuông Động Vật 1");
         setSupportActionBar(toolbar);
-        // Objects.requireNonNull throws NullPointerException here if y() returns null.
-        Objects.requireNonNull(y()).s(true);
+        // Objects.requireNonNull throws NullPointerException here if getSupportActionBar() returns null.
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         LinearLayout layoutquangcao = (LinearLayout) findViewById(R.id.layoutquangcaomain);
         // The completion callback is empty; the banner load below does not wait for it.
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -137,9 +137,9 @@ public class MainActivity_NhacChuongP1 extends AppCompatActivity {
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // The grid has 2 columns; positions flagged by isFlipViewType take X2() spans,
-                // every other cell takes one.
-                return (adapter.isFlipViewType(position) ? layoutManager.X2() : 1);
+                // The grid has 2 columns; rows whose view type isFlipViewType flags take
+                // getSpanCount() spans, every other cell takes one.
+                return (adapter.isFlipViewType(adapter.getItemViewType(position)) ? layoutManager.getSpanCount() : 1);
             }
         });
         recyclerView.setLayoutManager(layoutManager);
@@ -156,11 +156,11 @@ public class MainActivity_NhacChuongP1 extends AppCompatActivity {
         txtSearch.setHintTextColor(-3355444);
         // Both handlers pass the same text to adapter.filter and return false.
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
-            public boolean a(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 adapter.filter(newText);
                 return false;
             }
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 adapter.filter(newText);
                 return false;
             }

@@ -104,8 +104,8 @@ public class MainActivity_NhacChuongP2 extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Nhạc Chuông Động Vật 2");
         setSupportActionBar(toolbar);
-        // Objects.requireNonNull throws NullPointerException at this point if y() yields null.
-        Objects.requireNonNull(y()).s(true);
+        // Objects.requireNonNull throws NullPointerException at this point if getSupportActionBar() yields null.
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         LinearLayout layoutquangcao = (LinearLayout) findViewById(R.id.layoutquangcaomain);
         // Nothing waits on this empty callback; the banner request is sent right after.
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -135,8 +135,8 @@ public class MainActivity_NhacChuongP2 extends AppCompatActivity {
             @Override
             public int getSpanSize(int position) {
                 // With a single column every cell fills the row; positions flagged by
-                // isIntegerType take X2() spans instead.
-                return (adapter.isIntegerType(position) ? layoutManager.X2() : 1);
+                // isIntegerType take getSpanCount() spans instead.
+                return (adapter.isIntegerType(position) ? layoutManager.getSpanCount() : 1);
             }
         });
         recyclerView.setLayoutManager(layoutManager);
@@ -153,11 +153,11 @@ public class MainActivity_NhacChuongP2 extends AppCompatActivity {
         txtSearch.setHintTextColor(-3355444);
         // Both handlers filter the adapter identically and return false.
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
-            public boolean a(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 adapter.filter(newText);
                 return false;
             }
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 adapter.filter(newText);
                 return false;
             }

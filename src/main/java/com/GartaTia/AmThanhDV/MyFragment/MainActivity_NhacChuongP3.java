@@ -103,8 +103,8 @@ public class MainActivity_NhacChuongP3 extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Nhạc Chuông Động Vật 3");
         setSupportActionBar(toolbar);
-        // Objects.requireNonNull throws NullPointerException if y() returns null.
-        Objects.requireNonNull(y()).s(true);
+        // Objects.requireNonNull throws NullPointerException if getSupportActionBar() returns null.
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         LinearLayout layoutquangcao = (LinearLayout) findViewById(R.id.layoutquangcaomain);
         // The empty completion callback does not gate the banner request that follows.
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -133,9 +133,9 @@ public class MainActivity_NhacChuongP3 extends AppCompatActivity {
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // Single-column grid; positions flagged by isFirstPosition take X2() spans, others
+                // Single-column grid; positions flagged by isFirstPosition take getSpanCount() spans, others
                 // one.
-                return (adapter.isFirstPosition(position) ? layoutManager.X2() : 1);
+                return (adapter.isFirstPosition(position) ? layoutManager.getSpanCount() : 1);
             }
         });
         recyclerView.setLayoutManager(layoutManager);
@@ -152,11 +152,11 @@ public class MainActivity_NhacChuongP3 extends AppCompatActivity {
         txtSearch.setHintTextColor(-3355444);
         // Both handlers send the text to adapter.filter and return false.
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
-            public boolean a(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 adapter.filter(newText);
                 return false;
             }
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 adapter.filter(newText);
                 return false;
             }

@@ -104,8 +104,8 @@ public class MainActivity_NhacChuongP4 extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Nhạc Chuông Động Vật 4");
         setSupportActionBar(toolbar);
-        // Objects.requireNonNull throws NullPointerException when y() returns null.
-        Objects.requireNonNull(y()).s(true);
+        // Objects.requireNonNull throws NullPointerException when getSupportActionBar() returns null.
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         LinearLayout layoutquangcao = (LinearLayout) findViewById(R.id.layoutquangcaomain);
         // The callback is empty; the banner load below proceeds without waiting.
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -135,8 +135,8 @@ public class MainActivity_NhacChuongP4 extends AppCompatActivity {
             @Override
             public int getSpanSize(int position) {
                 // One column, so each cell spans the row; positions flagged by isHeaderType take
-                // X2() spans.
-                return (adapter.isHeaderType(position) ? layoutManager.X2() : 1);
+                // getSpanCount() spans.
+                return (adapter.isHeaderType(position) ? layoutManager.getSpanCount() : 1);
             }
         });
         recyclerView.setLayoutManager(layoutManager);
@@ -153,11 +153,11 @@ public class MainActivity_NhacChuongP4 extends AppCompatActivity {
         txtSearch.setHintTextColor(-3355444);
         // Both handlers apply adapter.filter to the text and return false.
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
-            public boolean a(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 adapter.filter(newText);
                 return false;
             }
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 adapter.filter(newText);
                 return false;
             }

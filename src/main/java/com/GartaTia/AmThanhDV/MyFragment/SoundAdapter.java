@@ -19,9 +19,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.GartaTia.AmThanhDV.R;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -189,9 +193,10 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // j() is taken to be this holder's adapter position; items is indexed with it.
+                    // getAdapterPosition() is this holder's adapter position; items is indexed
+                    // with it.
                     // The click starts the sound at getSoundDir/Part8/<title>.mp3.
-                    int pos = j();
+                    int pos = getAdapterPosition();
                     ItemData item = (ItemData) items.get(pos);
 
                     if(mediaPlayer!=null){
@@ -228,7 +233,7 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             copyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int pos = j();
+                    int pos = getAdapterPosition();
                     ItemData item = (ItemData) items.get(pos);
                     // Each action first copies the Part8 mp3 to AmThanhSave under a per-type
                     // suffix: _chuong, _noti or _alarm. A failed copy is only logged, and the
@@ -266,7 +271,7 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int pos = j();
+                    int pos = getAdapterPosition();
                     ItemData item = (ItemData) items.get(pos);
                     File inputFile = new File(SoundAdapter.getSoundDir(context)+ "/Part8/"+item.getTitle()+".mp3");
                     File outputFile = new File(SoundAdapter.getSoundDir(context)+ "/AmThanhSave/"+item.getTitle()+"_noti.mp3");
@@ -296,7 +301,7 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 @Override
                 public void onClick(View view) {
 
-                    int pos = j();
+                    int pos = getAdapterPosition();
                     ItemData item = (ItemData) items.get(pos);
                     File inputFile = new File(SoundAdapter.getSoundDir(context)+ "/Part8/"+item.getTitle()+".mp3");
                     File outputFile = new File(SoundAdapter.getSoundDir(context)+ "/AmThanhSave/"+item.getTitle()+"_alarm.mp3");
@@ -344,13 +349,14 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * When external storage is mounted, the first path returned by b.h.d.a_2.e is used. Otherwise
+     * When external storage is mounted, the first path returned by
+     * ContextCompat.getExternalFilesDirs is used. Otherwise
      * the app's internal files directory is used. Sound, image and copy paths are all built under
      * this root.
      */
     public static String getSoundDir(Context context) {
         String ext = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ?
-                b.h.d.a_2.e(context.getApplicationContext(), null)[0].getAbsolutePath() :
+                ContextCompat.getExternalFilesDirs(context.getApplicationContext(), null)[0].getAbsolutePath() :
                 context.getApplicationContext().getFilesDir().getAbsolutePath() ;
         return ext;
     }
@@ -476,13 +482,13 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // substring(0, 1) throw.
                 viewHolder.titleText.setText(item.getTitle().substring(0, 1).toUpperCase() + item.getTitle().substring(1));
 
-                c.a.a.a_2 requestBuilder = c.a.a.e_2.q(context)
-                        .s(Uri.fromFile(new File(SoundAdapter.getSoundDir(context)+ "/Part8/"+item.getTitle()+".jpeg")));
+                DrawableRequestBuilder<Uri> requestBuilder = Glide.with(context)
+                        .load(Uri.fromFile(new File(SoundAdapter.getSoundDir(context)+ "/Part8/"+item.getTitle()+".jpeg")));
 
-                requestBuilder.x(c.a.a.l.i.b_2.SOURCE);
-                // Both dimensions are Integer.MIN_VALUE, the same value passed twice to B.
-                requestBuilder.B(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                requestBuilder.j(viewHolder.thumbnail);
+                requestBuilder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+                // Both dimensions are Integer.MIN_VALUE, the same value passed twice to override.
+                requestBuilder.override(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                requestBuilder.into(viewHolder.thumbnail);
 
                 break;
 

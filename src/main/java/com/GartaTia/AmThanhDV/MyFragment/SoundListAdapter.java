@@ -19,9 +19,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.GartaTia.AmThanhDV.R;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -135,7 +139,7 @@ public class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public static String getStorageDir(Context context) {
         final String state = Environment.getExternalStorageState();
         if (Environment.MEDIA_MOUNTED.equals(state)) {
-            File[] dirs = b.h.d.a_2.e(context.getApplicationContext(), null);
+            File[] dirs = ContextCompat.getExternalFilesDirs(context.getApplicationContext(), null);
             return dirs[0].getAbsolutePath();
         } else {
             return context.getApplicationContext().getFilesDir().getAbsolutePath();
@@ -309,11 +313,11 @@ public class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // The image path uses the raw title: <storage>/Part5/<title>.png. The matching
                 // audio file swaps "widget_normal_" for "sound", so the title "widget_normal_cat"
                 // uses widget_normal_cat.png for the image and soundcat.mp3 for the audio.
-                c.a.a.a_2 requestBuilder = c.a.a.e_2.q(context)
-                        .s(Uri.fromFile(new File(getStorageDir(context) + "/Part5" + "/" + item.getTitle() + ".png")));
-                requestBuilder.x(c.a.a.l.i.b_2.SOURCE);
-                requestBuilder.B(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                requestBuilder.j(itemHolder.imageView);
+                DrawableRequestBuilder<Uri> requestBuilder = Glide.with(context)
+                        .load(Uri.fromFile(new File(getStorageDir(context) + "/Part5" + "/" + item.getTitle() + ".png")));
+                requestBuilder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+                requestBuilder.override(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                requestBuilder.into(itemHolder.imageView);
 
 
                 break;
@@ -387,8 +391,9 @@ public class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // j() gives this holder's position in the current, possibly filtered, list.
-                    final int position = j();
+                    // getAdapterPosition() gives this holder's position in the current, possibly
+                    // filtered, list.
+                    final int position = getAdapterPosition();
                     final ItemData item = (ItemData)items.get(position);
                     if (player != null)
                     {
@@ -425,7 +430,7 @@ public class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public void onClick(View view) {
                     // This button sets a ringtone. The source is first copied to
                     // AmThanhSave/<title>_chuong.mp3, and that copy is what gets registered.
-                    final int position = j();
+                    final int position = getAdapterPosition();
                     final ItemData item = (ItemData)items.get(position);
 
                     File file = new File(getStorageDir(context) + "/Part5" + "/" + item.getTitle().replace("widget_normal_", "sound") + ".mp3");
@@ -465,7 +470,7 @@ public class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     // This button sets the notification sound, with the same flow as the ringtone
                     // button but using the _noti.mp3 copy and the _ThongBao display name.
-                    final int position = j();
+                    final int position = getAdapterPosition();
                     final ItemData item = (ItemData)items.get(position);
 
                     File file = new File(getStorageDir(context) + "/Part5" + "/" + item.getTitle().replace("widget_normal_", "sound") + ".mp3");
@@ -500,7 +505,7 @@ public class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public void onClick(View view) {
                     // This button sets the alarm sound, with the same flow but using the
                     // _alarm.mp3 copy and the _BaoThuc display name.
-                    final int position = j();
+                    final int position = getAdapterPosition();
                     final ItemData item = (ItemData)items.get(position);
 
                     File file = new File(getStorageDir(context) + "/Part5" + "/" + item.getTitle().replace("widget_normal_", "sound") + ".mp3");

@@ -20,9 +20,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.GartaTia.AmThanhDV.R;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -160,7 +164,8 @@ public class SoundListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /**
      * When external storage is mounted, this uses the first File from the array returned by
-     * b.h.d.a_2.e. Otherwise it falls back to the internal files directory. Callers add "/Part6/"
+     * ContextCompat.getExternalFilesDirs. Otherwise it falls back to the internal files directory.
+     * Callers add "/Part6/"
      * or "/AmThanhSave/" to this path.
      */
     public static String getStoragePath(Context context) {
@@ -170,7 +175,7 @@ public class SoundListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             mExternalStorageAvailable = true;
         }
         Context applicationContext = context.getApplicationContext();
-        File file = mExternalStorageAvailable ? b.h.d.a_2.e(applicationContext, null)[0] : applicationContext.getFilesDir();
+        File file = mExternalStorageAvailable ? ContextCompat.getExternalFilesDirs(applicationContext, null)[0] : applicationContext.getFilesDir();
         return file.getAbsolutePath();
     }
 
@@ -332,10 +337,10 @@ public class SoundListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // The thumbnail and the sound share the title as base name under Part6, with
                 // ".png" and ".mp3" extensions.
                 Uri uri = Uri.fromFile(new File(getStoragePath(context) + "/Part6/" + dt.getTitle() + ".png"));
-                c.a.a.a_2 requestBuilder = c.a.a.e_2.q(context).s(uri);
-                requestBuilder.x(c.a.a.l.i.b_2.SOURCE);
-                requestBuilder.B(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                requestBuilder.j(viewpager.thumbnail);
+                DrawableRequestBuilder<Uri> requestBuilder = Glide.with(context).load(uri);
+                requestBuilder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+                requestBuilder.override(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                requestBuilder.into(viewpager.thumbnail);
 
                 break;
             case 2:
@@ -436,7 +441,7 @@ public class SoundListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int adapterPosition = j();
+                    int adapterPosition = getAdapterPosition();
                     ItemData myItem = (ItemData) items.get(adapterPosition);
                     if (mediaPlayer != null) {
                         if (mediaPlayer != null && mediaPlayer.isPlaying()) {}
@@ -468,7 +473,7 @@ public class SoundListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             copyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int pos = j();
+                    int pos = getAdapterPosition();
                     ItemData myItem_copy = (ItemData) items.get(pos);
                     File src = new File(getStoragePath(context) + "/Part6/" + myItem_copy.getTitle() + ".mp3");
                     File dest = new File(getStoragePath(context) + "/AmThanhSave/" + myItem_copy.getTitle() + "_chuong.mp3");
@@ -498,7 +503,7 @@ public class SoundListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int pos = j();
+                    int pos = getAdapterPosition();
                     ItemData myItem_share = (ItemData) items.get(pos);
                     File src = new File(getStoragePath(context) + "/Part6/" + myItem_share.getTitle() + ".mp3");
                     File dest = new File(getStoragePath(context) + "/AmThanhSave/" + myItem_share.getTitle() + "_noti.mp3");
@@ -525,7 +530,7 @@ public class SoundListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             setNotiButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int pos = j();
+                    int pos = getAdapterPosition();
                     ItemData myItem_alarm= (ItemData) items.get(pos);
 
                     File src = new File(getStoragePath(context) + "/Part6/" + myItem_alarm.getTitle() + ".mp3");

@@ -19,9 +19,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.GartaTia.AmThanhDV.R;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -187,7 +191,7 @@ public class SoundListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = j();
+                    int position = getAdapterPosition();
                     ItemData currentSound = (ItemData) mRecyclerViewItems.get(position); //object lấy dữ liệu từ class ItemData
                     if (mediaPlayer != null) {
                         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -228,7 +232,7 @@ public class SoundListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 @Override
                 public void onClick(View v) {
                     // lấy vị trí của item trong RecyclerView
-                    int position = j();
+                    int position = getAdapterPosition();
 
                     ItemData currentSound = (ItemData) mRecyclerViewItems.get(position); //object lấy dữ liệu từ class ItemData
                     // The sound is copied to AmThanhSave with a "_chuong" suffix, so the ringtone,
@@ -266,7 +270,7 @@ public class SoundListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 @Override
                 public void onClick(View v) {
                     // lấy vị trí của item trong RecyclerView
-                    int position = j();
+                    int position = getAdapterPosition();
 
                     ItemData currentSound = (ItemData) mRecyclerViewItems.get(position);
                     File source = new File(getStoragePath(context) + "/" + "Part7" + "/" + currentSound.getTitle() + ".mp3");
@@ -294,7 +298,7 @@ public class SoundListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
             notiButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = j();
+                    int position = getAdapterPosition();
                     ItemData currentSound = (ItemData) mRecyclerViewItems.get(position);
                     File source = new File(getStoragePath(context) + "/" + "Part7" + "/" + currentSound.getTitle() + ".mp3");
                     File dest = new File(getStoragePath(context) + "/" + "AmThanhSave" + "/" + currentSound.getTitle() + "_alarm" + ".mp3");
@@ -353,7 +357,7 @@ public class SoundListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         File privateExternalStorageDir;
         if (externalStorageAvailable) {
-            File[] externalStorageDirs = b.h.d.a_2.e(applicationContext, null);
+            File[] externalStorageDirs = ContextCompat.getExternalFilesDirs(applicationContext, null);
 
             privateExternalStorageDir = externalStorageDirs[0];
         } else {
@@ -550,10 +554,10 @@ public class SoundListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 String uriI = getStoragePath(context) + "/" + "Part7" + "/" + currentSound.getTitle() + "1" + ".jpg";
                 Uri uriIcon = Uri.fromFile(new File(uriI));
 
-                c.a.a.a_2 coreLoad = c.a.a.e_2.q(context).s(uriIcon);   // tải file hình ảnh từ URI đã cho
-                coreLoad.x(c.a.a.l.i.b_2.SOURCE);
-                coreLoad.B(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                coreLoad.j(soundViewHolder.thumbnail);   // set hình ảnh vào thumbnail
+                DrawableRequestBuilder<Uri> coreLoad = Glide.with(context).load(uriIcon);   // tải file hình ảnh từ URI đã cho
+                coreLoad.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+                coreLoad.override(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                coreLoad.into(soundViewHolder.thumbnail);   // set hình ảnh vào thumbnail
                 break;
             case VIEW_TYPE_HEADER:
                 HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
