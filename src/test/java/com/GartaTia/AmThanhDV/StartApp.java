@@ -6,11 +6,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -38,24 +36,28 @@ public class StartApp {
                 : new SoundPackServer(SoundPackServer.DEFAULT_PORT, new File("stubs/soundpack"));
         try {
             Activity splash = Robolectric.buildActivity(ActivityScreenSplash.class).setup().get();
-            Intent next = runUntilHandedOn(splash);
+            String[] shown = {""};
+            TestSupport.runUntil(() -> {
+                if (!texts(splash).equals(shown[0])) {
+                    shown[0] = texts(splash);
+                    System.out.println("Splash shows: " + shown[0]);
+                }
+                return shadowOf(splash).peekNextStartedActivity() != null || shown[0].contains("Thử lại");
+            });
             File storage = new File(ActivityScreenSplash.getStorageDirPath(splash));
             System.out.println("Storage folder " + storage + ": " + Arrays.toString(storage.list()));
-            if (next == null) {
-                System.out.println("The splash stays; tapping \"Thử lại\"");
-                for (View view : visibleViews(splash.getWindow().getDecorView())) {
-                    if (view instanceof TextView && "Thử lại".contentEquals(((TextView) view).getText())) {
-                        view.performClick();
-                    }
-                }
-                next = shadowOf(splash).getNextStartedActivity();
-                System.out.println("Started next: " + next.getComponent().getShortClassName());
-                return;
+            if (shadowOf(splash).peekNextStartedActivity() == null) {
+                System.out.println("Tapping \"Thử lại\"");
+                TestSupport.click(splash.getWindow().getDecorView(), "Thử lại");
             }
-            Activity main = Robolectric.buildActivity(MainActivity_Main.class, next).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            System.out.println("Main screen shows " + MainActivity_Main.currentFragment.getClass().getSimpleName()
-                    + ": " + texts(main));
+            Intent next = shadowOf(splash).getNextStartedActivity();
+            System.out.println("Next: " + next.getComponent().getShortClassName());
+            if (next.getComponent().getClassName().equals(MainActivity_Main.class.getName())) {
+                Activity main = Robolectric.buildActivity(MainActivity_Main.class, next).setup().get();
+                shadowOf(Looper.getMainLooper()).idle();
+                System.out.println("Main screen shows " + MainActivity_Main.currentFragment.getClass().getSimpleName()
+                        + ": " + texts(main));
+            }
         } finally {
             if (server != null) {
                 server.stop();
@@ -63,52 +65,13 @@ public class StartApp {
         }
     }
 
-    private static Intent runUntilHandedOn(Activity splash) throws InterruptedException {
-        String shown = "";
-        for (int i = 0; i < 2000; i++) {
-            // One task at a time, so each progress update is seen
-            if (shadowOf(Looper.getMainLooper()).isIdle()) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-                Thread.sleep(10);
-            } else {
-                shadowOf(Looper.getMainLooper()).runOneTask();
-            }
-            if (!texts(splash).toString().equals(shown)) {
-                shown = texts(splash).toString();
-                System.out.println("Splash shows: " + shown);
-            }
-            Intent next = shadowOf(splash).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            if (shown.contains("Thử lại")) {
-                return null;
-            }
-        }
-        throw new IllegalStateException("The splash did not hand on within 20 s");
-    }
-
-    private static List<String> texts(Activity activity) {
+    private static String texts(Activity activity) {
         List<String> texts = new ArrayList<>();
-        for (View view : visibleViews(activity.getWindow().getDecorView())) {
+        for (View view : TestSupport.shownViews(activity.getWindow().getDecorView())) {
             if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
                 texts.add(((TextView) view).getText().toString());
             }
         }
-        return texts;
-    }
-
-    private static List<View> visibleViews(View view) {
-        List<View> views = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return views;
-        }
-        views.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                views.addAll(visibleViews(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return views;
+        return texts.toString();
     }
 }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Helpers shared by the tests: the main looper run until a condition holds, and the pack. */
@@ -47,29 +49,27 @@ public final class TestSupport {
 
     /** Clicks the shown view whose text is text, or the clickable view that holds it. */
     public static void click(View root, String text) {
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("nothing shows " + text);
-        }
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
+        for (View view : shownViews(root)) {
+            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+                while (!view.isClickable()) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
+                return;
             }
         }
-        return null;
+        throw new AssertionError("nothing shows " + text);
+    }
+
+    /** The view and those of its descendants that are shown. */
+    public static List<View> shownViews(View view) {
+        List<View> views = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE) {
+            views.add(view);
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                views.addAll(shownViews(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return views;
     }
 }
