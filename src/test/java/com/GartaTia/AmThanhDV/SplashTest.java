@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -54,6 +56,13 @@ public class SplashTest {
         System.setProperty("netcheck.port", String.valueOf(SoundPackServer.DEFAULT_PORT));
     }
 
+    /** The one file whose presence tells the splash that the pack is installed. */
+    private void writeInstalledCheckFile() throws Exception {
+        File check = new File(storage, "Part5/sound1.mp3");
+        check.getParentFile().mkdirs();
+        Files.write(check.toPath(), "mp3".getBytes(StandardCharsets.UTF_8));
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -92,10 +101,21 @@ public class SplashTest {
 
         assertEquals("Không có kết nối mạng. Vui lòng thử lại !", text(splash, R.id.snackbar_text));
         assertEquals("Thử lại", text(splash, R.id.snackbar_action));
+        assertSnackbarOnScreen(splash);
         splash.findViewById(R.id.snackbar_action).performClick();
         assertRestarted(splash);
         splash.findViewById(R.id.manhinhloadlai).performClick();
         assertRestarted(splash);
+    }
+
+    private static void assertSnackbarOnScreen(Activity splash) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View bar = (View) splash.findViewById(R.id.snackbar_text).getParent().getParent();
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        int windowHeight = splash.getWindow().getDecorView().getHeight();
+        assertTrue("Snackbar at y=" + at[1] + ", height " + bar.getHeight() + ", window " + windowHeight,
+                bar.getHeight() > 0 && at[1] >= 0 && at[1] + bar.getHeight() <= windowHeight);
     }
 
     private static void assertRestarted(Activity splash) {
@@ -127,9 +147,7 @@ public class SplashTest {
 
     @Test
     public void packAlreadyThereOpensMainAfterThreeSeconds() throws Exception {
-        File check = new File(storage, "Part5/sound1.mp3");
-        check.getParentFile().mkdirs();
-        Files.write(check.toPath(), "mp3".getBytes(StandardCharsets.UTF_8));
+        writeInstalledCheckFile();
         Activity splash = Robolectric.buildActivity(ActivityScreenSplash.class).setup().get();
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
@@ -141,8 +159,28 @@ public class SplashTest {
     }
 
     @Test
+    public void storagePermissionRefusedOffersRetryThatGoesOn() throws Exception {
+        writeInstalledCheckFile();
+        ActivityScreenSplash splash = Robolectric.buildActivity(ActivityScreenSplash.class).setup().get();
+        splash.onRequestPermissionsResult(724, ActivityScreenSplash.getPermissions(),
+                new int[] {PackageManager.PERMISSION_DENIED});
+        TestSupport.runUntil(() -> splash.findViewById(R.id.snackbar_text) != null);
+
+        assertEquals("Cần có quyền truy cập bộ nhớ để cài nhạc chuông", text(splash, R.id.snackbar_text));
+        assertSnackbarOnScreen(splash);
+        splash.findViewById(R.id.snackbar_action).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        // One start from onCreate's own check, one from the retry.
+        for (int i = 0; i < 2; i++) {
+            assertEquals(MainActivity_Main.class.getName(),
+                    shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
     public void startResetsTheLastFullScreenAdTime() {
         context.getSharedPreferences("DataQC", Context.MODE_PRIVATE).edit().putLong("TimeShowFullBN", 5L).commit();
+        System.setProperty("netcheck.host", "127.0.0.1");
         System.setProperty("netcheck.port", "1");
         Robolectric.buildActivity(ActivityScreenSplash.class).setup();
         assertEquals(0L, context.getSharedPreferences("DataQC", Context.MODE_PRIVATE).getLong("TimeShowFullBN", -1L));

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -23,7 +24,7 @@ import soundpack.SoundPackServer;
 /**
  * Starts the app the way its host runs it here, under Robolectric: the sound-pack server stand-in
  * on this machine (unless -Dserver=off), the launcher activity, then the main looper run until the
- * splash hands on. Prints what each screen shows. Not part of the test run: the README names it.
+ * splash hands on. Prints the texts that each screen shows inside its window. Not part of the test run: the README names it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -68,7 +69,8 @@ public class StartApp {
     private static String texts(Activity activity) {
         List<String> texts = new ArrayList<>();
         for (View view : TestSupport.shownViews(activity.getWindow().getDecorView())) {
-            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0
+                    && view.getGlobalVisibleRect(new Rect())) {
                 texts.add(((TextView) view).getText().toString());
             }
         }
