@@ -24,7 +24,8 @@ import soundpack.SoundPackServer;
 /**
  * Starts the app the way its host runs it here, under Robolectric: the sound-pack server stand-in
  * on this machine (unless -Dserver=off), the launcher activity, then the main looper run until the
- * splash hands on. Prints the texts that each screen shows inside its window. Not part of the test run: the README names it.
+ * splash hands on. Prints the texts that each screen shows inside its window. Not part of the test
+ * run: the README names it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
