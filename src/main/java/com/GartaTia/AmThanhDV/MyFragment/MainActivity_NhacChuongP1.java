@@ -60,6 +60,7 @@ public class MainActivity_NhacChuongP1 extends AppCompatActivity {
     public void loadSoundFiles() {
         File Files = new File(getDataDirPath(getApplicationContext()) + "/Part5/");
         String[] FilesArr = Files.list();
+        if (FilesArr == null) return;
         // File.list returns names in no guaranteed order, so items follow whatever order the file
         // system gives.
         for(int i = 0; i < FilesArr.length; i++)

@@ -60,6 +60,7 @@ public class MainActivity_NhacChuongP2 extends AppCompatActivity {
     public void loadSoundFiles() {
         File Files = new File(getDataDirPath(getApplicationContext()) + "/Part6/");
         String[] FilesArr = Files.list();
+        if (FilesArr == null) return;
         // File.list gives no ordering guarantee; list order is whatever the file system returns.
         for(int i = 0; i < FilesArr.length; i++)
         {

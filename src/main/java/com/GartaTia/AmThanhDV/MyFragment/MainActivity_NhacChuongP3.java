@@ -60,6 +60,7 @@ public class MainActivity_NhacChuongP3 extends AppCompatActivity {
     public void loadSoundFiles() {
         File Files = new File(getDataDirPath(getApplicationContext()) + "/Part7/");
         String[] FilesArr = Files.list();
+        if (FilesArr == null) return;
         // File.list guarantees no order, so items appear in file-system order.
         for(int i = 0; i < FilesArr.length; i++)
         {

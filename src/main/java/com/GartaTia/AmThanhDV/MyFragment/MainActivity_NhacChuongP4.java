@@ -60,6 +60,7 @@ public class MainActivity_NhacChuongP4 extends AppCompatActivity {
     public void loadSoundFiles() {
         File Files = new File(getDataDirPath(getApplicationContext()) + "/Part8/");
         String[] FilesArr = Files.list();
+        if (FilesArr == null) return;
         // File.list makes no promise about order, so entries keep file-system order.
         for(int i = 0; i < FilesArr.length; i++)
         {

@@ -62,10 +62,9 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         File ringtoneParent = new File(ringtonesDir,fileName);
         Uri dataUri = null;
-        // The copy is skipped when a file with this name already exists in the Ringtones
-        // directory. On Q and above dataUri then stays null, and that null is what gets passed as
-        // the default sound.
-        if (!ringtoneParent.exists())
+        // Before Q the copy is skipped when a file with this name already exists in the Ringtones
+        // directory. On Q and above it always runs, so dataUri is the new MediaStore row.
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q || !ringtoneParent.exists())
         {
 
             try
@@ -115,6 +114,7 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
             catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
 
 
@@ -236,14 +236,15 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     int pos = getAdapterPosition();
                     ItemData item = (ItemData) items.get(pos);
                     // Each action first copies the Part8 mp3 to AmThanhSave under a per-type
-                    // suffix: _chuong, _noti or _alarm. A failed copy is only logged, and the
-                    // install still runs on whatever file sits at that path.
+                    // suffix: _chuong, _noti or _alarm. A failed copy is logged and nothing is
+                    // installed.
                     File inputFile = new File(SoundAdapter.getSoundDir(context)+ "/Part8/"+item.getTitle()+".mp3");
                     File outputFile = new File(SoundAdapter.getSoundDir(context)+ "/AmThanhSave/"+item.getTitle()+"_chuong.mp3");
                     try {
                         copyFile(inputFile, outputFile);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
                     File file = new File(SoundAdapter.getSoundDir(context)+ "/AmThanhSave/"+item.getTitle()+"_chuong.mp3");
 
@@ -279,6 +280,7 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         copyFile(inputFile, outputFile);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
                     File file = new File(SoundAdapter.getSoundDir(context)+ "/AmThanhSave/"+item.getTitle()+"_noti.mp3");
 
@@ -309,6 +311,7 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         copyFile(inputFile, outputFile);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
                     File file = new File(SoundAdapter.getSoundDir(context)+ "/AmThanhSave/"+item.getTitle()+"_alarm.mp3");
 
@@ -332,12 +335,13 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     /**
      * Copies the whole of src over dst, truncating dst first. If dst cannot be opened, the input
-     * channel opened on the line before is not closed.
+     * channel is closed all the same.
      */
     public static void copyFile(File src, File dst) throws IOException {
         FileChannel inChannel = new FileInputStream(src).getChannel();
-        FileChannel outChannel = new FileOutputStream(dst).getChannel();
+        FileChannel outChannel = null;
         try {
+            outChannel = new FileOutputStream(dst).getChannel();
             // A single transferTo call is taken to move all inChannel.size() bytes.
             inChannel.transferTo(0, inChannel.size(), outChannel);
         } finally {

@@ -118,8 +118,9 @@ public class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public static void copyFile(File src, File dst) throws IOException {
         FileChannel inChannel = new FileInputStream(src).getChannel();
-        FileChannel outChannel = new FileOutputStream(dst).getChannel();
+        FileChannel outChannel = null;
         try {
+            outChannel = new FileOutputStream(dst).getChannel();
             inChannel.transferTo(0, inChannel.size(), outChannel);
         } finally {
             if (inChannel != null) {
@@ -173,9 +174,9 @@ public class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         File file3 = new File(dir, name);
 
-        // The copy step only runs when no file of this name sits in the public ringtones folder
-        // yet. On Q and above, uri is only assigned inside this branch.
-        if (!file3.exists()) {
+        // Before Q the copy step only runs when no file of this name sits in the public ringtones
+        // folder yet. On Q and above it always runs, and uri is assigned inside this branch.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || !file3.exists()) {
             // Copy the audio file into the public ringtones folder
             try {
                 InputStream is = null;
@@ -212,6 +213,7 @@ public class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 is.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
 
         }
@@ -439,6 +441,7 @@ public class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         copyFile(file, file2);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
 
                     file = new File(getStorageDir(context) + "/" + "AmThanhSave" + "/" + item.getTitle() +  "_chuong.mp3");
@@ -479,6 +482,7 @@ public class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         copyFile(file, file2);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
 
                     file = new File(getStorageDir(context) + "/" + "AmThanhSave" + "/" + item.getTitle() +  "_noti.mp3");
@@ -514,6 +518,7 @@ public class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         copyFile(file, file2);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
 
                     file = new File(getStorageDir(context) + "/" + "AmThanhSave" + "/" + item.getTitle() +  "_alarm.mp3");

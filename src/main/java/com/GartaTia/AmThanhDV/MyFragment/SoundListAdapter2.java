@@ -146,8 +146,9 @@ public class SoundListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public static void copyFile(File src, File dst) throws IOException {
         FileChannel inChannel = new FileInputStream(src).getChannel();
-        FileChannel outChannel = new FileOutputStream(dst).getChannel();
+        FileChannel outChannel = null;
         try {
+            outChannel = new FileOutputStream(dst).getChannel();
             inChannel.transferTo(0, inChannel.size(), outChannel);
         } finally {
             if (inChannel != null) {
@@ -182,8 +183,8 @@ public class SoundListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Makes ringTone the default sound for type, which is one of RingtoneManager's TYPE_ values.
      * On Q and later, the bytes are copied through MediaStore into the public Ringtones folder.
-     * Before Q, the copy goes directly to a file under that folder. The copy step is skipped when
-     * a file with that name already exists there.
+     * Before Q, the copy goes directly to a file under that folder, and is skipped when a file
+     * with that name already exists there.
      */
     void saveRingtone(String name, int type, File ringTone) {
         FileOutputStream fos = null;
@@ -202,7 +203,7 @@ public class SoundListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         final File file = new File(uri2, name);
 
-        if (!file.exists()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || !file.exists()) {
 
             try {
                 final FileInputStream fis;
@@ -245,12 +246,12 @@ public class SoundListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
 
         }
 
-        // On Q and later, uri is the MediaStore row inserted above. It is only assigned when the
-        // copy branch ran.
+        // On Q and later, uri is the MediaStore row inserted above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             RingtoneManager.setActualDefaultRingtoneUri(context, type, uri);
             if (RingtoneManager.TYPE_RINGTONE == type) {
@@ -481,6 +482,7 @@ public class SoundListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         copyFile(src, dest);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
 
                     File ringtone = new File(getStoragePath(context) + "/AmThanhSave/" + myItem_copy.getTitle() + "_chuong.mp3");
@@ -490,7 +492,7 @@ public class SoundListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         context.startActivity(intent);
                     } else {
                         // The name passed here becomes the file or display name under Ringtones.
-                        // Because saveRingtone skips existing files, a second tap reuses the
+                        // Before Q saveRingtone skips existing files, so a second tap reuses the
                         // earlier copy.
                         saveRingtone(myItem_copy.getTitle() + "_Chuong",(int) RingtoneManager.TYPE_RINGTONE, ringtone);
                     }
@@ -511,6 +513,7 @@ public class SoundListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         copyFile(src, dest);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
 
                     File notification = new File(getStoragePath(context) + "/AmThanhSave/" + myItem_share.getTitle() + "_noti.mp3");
@@ -539,6 +542,7 @@ public class SoundListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         copyFile(src, dest);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
 
                     File notification = new File(getStoragePath(context) + "/AmThanhSave/" + myItem_alarm.getTitle() + "_alarm.mp3");

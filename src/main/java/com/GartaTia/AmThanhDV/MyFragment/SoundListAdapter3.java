@@ -242,11 +242,11 @@ public class SoundListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     //copy file từ đường dẫn Part7 sang đường dẫn AmThanhSave
                     try {
-                        // A failed copy is only logged and the flow continues with the destination
-                        // path as if the copy had worked.
+                        // A failed copy is logged and nothing is set.
                         copyFile(source, dest);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
 
                     File file = new File(getStoragePath(context) + "/" + "AmThanhSave" + "/" + currentSound.getTitle() + "_chuong" + ".mp3"); // đường dẫn trỏ tới file đã được copy ở thư mục AmThanhSave
@@ -280,6 +280,7 @@ public class SoundListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         copyFile(source, dest);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
 
                     File file = new File(getStoragePath(context) + "/" + "AmThanhSave" + "/" + currentSound.getTitle() + "_noti" + ".mp3");
@@ -307,6 +308,7 @@ public class SoundListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         copyFile(source, dest);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
 
                     File file = new File(getStoragePath(context) + "/" + "AmThanhSave" + "/" + currentSound.getTitle() + "_alarm" + ".mp3");
@@ -331,9 +333,10 @@ public class SoundListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public static void copyFile(File sourceFile, File destFile) throws IOException {
         FileChannel source = new FileInputStream(sourceFile).getChannel();
-        FileChannel destination = new FileOutputStream(destFile).getChannel();
+        FileChannel destination = null;
 
         try {
+            destination = new FileOutputStream(destFile).getChannel();
             source.transferTo(0, source.size(), destination);
         } finally {
             if (source != null) {
@@ -396,8 +399,9 @@ public class SoundListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         Uri uri = null;
         File newSoundFile = new File(newPath, filename);
-        // The copy runs only when no file of that name exists yet in the public Ringtones folder.
-        if (!newSoundFile.exists()) {
+        // Before Q the copy runs only when no file of that name exists yet in the public Ringtones
+        // folder; from Q on it always runs, so uri is the new MediaStore row.
+        if (Build.VERSION.SDK_INT >= 29 || !newSoundFile.exists()) {
             try {
                 FileInputStream inputStream;
                 FileOutputStream outputStream;
@@ -436,6 +440,7 @@ public class SoundListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 inputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
         }
 

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
@@ -260,6 +261,56 @@ public class SoundListTest {
                 }
                 assertTrue(ShadowToast.getTextOfLatestToast().endsWith(toasts[i]));
             }
+        }
+    }
+
+    @Test
+    public void aSoundAlreadyInRingtonesIsStillMadeTheDefault() throws Exception {
+        grantWriteSettings(true);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        File ringtones = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_RINGTONES);
+        ringtones.mkdirs();
+        for (int screen = 0; screen < 4; screen++) {
+            Activity activity = open(screen);
+            ItemData item = sound(activity, screen, 0);
+            new File(ringtones, item.getTitle() + "_Chuong").createNewFile();
+            row(activity, item).findViewById(R.id.btncopy).performClick();
+            Uri set = RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE);
+            try (InputStream in = context.getContentResolver().openInputStream(set)) {
+                assertArrayEquals(Files.readAllBytes(soundFile(screen, item).toPath()), in.readAllBytes());
+            }
+        }
+    }
+
+    @Test
+    public void aFailedCopySetsNothingAndShowsNoSuccess() {
+        grantWriteSettings(true);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        File saves = new File(storage, "AmThanhSave");
+        for (File file : saves.listFiles()) {
+            file.delete();
+        }
+        saves.delete();
+        for (int screen = 0; screen < 4; screen++) {
+            Activity activity = open(screen);
+            for (int button : new int[] {R.id.btncopy, R.id.btnshare, R.id.btnsetnoti}) {
+                row(activity, sound(activity, screen, 0)).findViewById(button).performClick();
+            }
+        }
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE));
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void aListWhoseFolderIsMissingOpensWithItsHeaderAlone() {
+        for (int screen = 0; screen < 4; screen++) {
+            File part = new File(storage, PARTS[screen]);
+            for (File file : part.listFiles()) {
+                file.delete();
+            }
+            part.delete();
+            RecyclerView list = open(screen).findViewById(R.id.recyclerdanhsach);
+            assertEquals(1, list.getAdapter().getItemCount());
         }
     }
 
