@@ -120,6 +120,14 @@ public class SoundListTest {
         throw new AssertionError(SOUNDS[screen][which] + " not listed");
     }
 
+    /** Deletes a folder of the pack, which holds files alone. */
+    private static void deleteFolder(File folder) {
+        for (File file : folder.listFiles()) {
+            file.delete();
+        }
+        folder.delete();
+    }
+
     /** The row of a sound: the header comes first. */
     private static View row(Activity activity, ItemData item) {
         RecyclerView list = activity.findViewById(R.id.recyclerdanhsach);
@@ -286,11 +294,7 @@ public class SoundListTest {
     public void aFailedCopySetsNothingAndShowsNoSuccess() {
         grantWriteSettings(true);
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-        File saves = new File(storage, "AmThanhSave");
-        for (File file : saves.listFiles()) {
-            file.delete();
-        }
-        saves.delete();
+        deleteFolder(new File(storage, "AmThanhSave"));
         for (int screen = 0; screen < 4; screen++) {
             Activity activity = open(screen);
             for (int button : new int[] {R.id.btncopy, R.id.btnshare, R.id.btnsetnoti}) {
@@ -304,11 +308,7 @@ public class SoundListTest {
     @Test
     public void aListWhoseFolderIsMissingOpensWithItsHeaderAlone() {
         for (int screen = 0; screen < 4; screen++) {
-            File part = new File(storage, PARTS[screen]);
-            for (File file : part.listFiles()) {
-                file.delete();
-            }
-            part.delete();
+            deleteFolder(new File(storage, PARTS[screen]));
             RecyclerView list = open(screen).findViewById(R.id.recyclerdanhsach);
             assertEquals(1, list.getAdapter().getItemCount());
         }
