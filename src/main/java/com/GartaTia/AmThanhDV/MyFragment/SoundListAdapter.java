@@ -411,10 +411,11 @@ public class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     try {
                         player.setDataSource(audioSource);
                         // Preparation runs asynchronously, and playback starts only in the
-                        // prepared callback. A missing file is only printed, so no sound plays.
+                        // prepared callback. A missing file is printed and told to the user.
                         player.prepareAsync();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "Không phát được âm thanh này", Toast.LENGTH_SHORT).show();
                     }
 
                     player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

@@ -457,6 +457,7 @@ public class SoundListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         mediaPlayer.prepareAsync();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "Không phát được âm thanh này", Toast.LENGTH_SHORT).show();
                     }
                     mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override

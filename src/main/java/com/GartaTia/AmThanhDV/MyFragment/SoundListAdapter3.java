@@ -210,11 +210,12 @@ public class SoundListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     String path = getStoragePath(context) + "/" + "Part7" + "/" + currentSound.getTitle() + ".mp3";
                     try {
                         mediaPlayer.setDataSource(path);
-                        // If setDataSource fails, the error is only printed and the player is
-                        // never prepared, so nothing plays and no message is shown.
+                        // If setDataSource fails, the player is never prepared, so nothing plays;
+                        // the error is printed and a message tells the user.
                         mediaPlayer.prepareAsync(); // prepare async để không block main thread
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "Không phát được âm thanh này", Toast.LENGTH_SHORT).show();
                     }
 
                     mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
