@@ -64,6 +64,9 @@ public class SoundListTest {
     /** Two sounds of each screen's pack, which the tests tap (P3 lists its thumbnails too). */
     private static final String[][] SOUNDS = {{"widget_normal_1", "widget_normal_2"}, {"cho", "meo"},
             {"bo", "ga"}, {"heo", "vit"}};
+    /** The ringtone, notification and alarm buttons of a row, and the suffix of each one's copy. */
+    private static final int[] BUTTONS = {R.id.btncopy, R.id.btnshare, R.id.btnsetnoti};
+    private static final String[] COPIES = {"_chuong", "_noti", "_alarm"};
     private final Context context = RuntimeEnvironment.getApplication();
     private File storage;
 
@@ -252,16 +255,14 @@ public class SoundListTest {
         grantWriteSettings(true);
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         int[] types = {RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_NOTIFICATION, RingtoneManager.TYPE_ALARM};
-        int[] buttons = {R.id.btncopy, R.id.btnshare, R.id.btnsetnoti};
-        String[] copies = {"_chuong", "_noti", "_alarm"};
         String[] toasts = {"Cài nhạc chuông thành công", "Cài nhạc thông báo thành công", "Cài nhạc báo thức thành công"};
         for (int screen = 0; screen < 4; screen++) {
             Activity activity = open(screen);
             ItemData item = sound(activity, screen, 0);
             byte[] sound = Files.readAllBytes(soundFile(screen, item).toPath());
             for (int i = 0; i < 3; i++) {
-                row(activity, item).findViewById(buttons[i]).performClick();
-                File copy = new File(storage, "AmThanhSave/" + item.getTitle() + copies[i] + ".mp3");
+                row(activity, item).findViewById(BUTTONS[i]).performClick();
+                File copy = new File(storage, "AmThanhSave/" + item.getTitle() + COPIES[i] + ".mp3");
                 assertArrayEquals(copy.getPath(), sound, Files.readAllBytes(copy.toPath()));
                 Uri set = RingtoneManager.getActualDefaultRingtoneUri(context, types[i]);
                 try (InputStream in = context.getContentResolver().openInputStream(set)) {
@@ -297,7 +298,7 @@ public class SoundListTest {
         deleteFolder(new File(storage, "AmThanhSave"));
         for (int screen = 0; screen < 4; screen++) {
             Activity activity = open(screen);
-            for (int button : new int[] {R.id.btncopy, R.id.btnshare, R.id.btnsetnoti}) {
+            for (int button : BUTTONS) {
                 row(activity, sound(activity, screen, 0)).findViewById(button).performClick();
             }
         }
@@ -317,17 +318,16 @@ public class SoundListTest {
     @Test
     public void withoutTheGrantEachButtonCopiesThenOpensTheGrantScreenAndSetsNothing() {
         grantWriteSettings(false);
-        int[] buttons = {R.id.btncopy, R.id.btnshare, R.id.btnsetnoti};
         for (int screen = 0; screen < 4; screen++) {
             Activity activity = open(screen);
             ItemData item = sound(activity, screen, 0);
-            for (int button : buttons) {
+            for (int button : BUTTONS) {
                 row(activity, item).findViewById(button).performClick();
                 Intent grant = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, grant.getAction());
                 assertEquals("package:com.GartaTia.AmThanhDV", grant.getDataString());
             }
-            for (String copy : new String[] {"_chuong", "_noti", "_alarm"}) {
+            for (String copy : COPIES) {
                 assertTrue(new File(storage, "AmThanhSave/" + item.getTitle() + copy + ".mp3").exists());
             }
         }
