@@ -108,7 +108,7 @@ public class ActivityScreenSplash extends AppCompatActivity {
      */
     public static String getStorageDirPath(Context context) {
         File f;
-        if ("mounted".equals(Environment.getExternalStorageState())) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             f = ContextCompat.getExternalFilesDirs(context.getApplicationContext(), null)[0];
         } else {
             Context applicationContext = context.getApplicationContext();

@@ -48,7 +48,7 @@ public class MainActivity_Main extends AppCompatActivity {
         builder.c("ĐÁNH GIÁ", new e_2() {
             @Override
             public void a(c.b.a.c_2 dialog) {
-                Intent chuyen = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
+                Intent chuyen = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
                 startActivity(chuyen);
             }
         });

@@ -1,6 +1,7 @@
 package com.GartaTia.AmThanhDV.MyFragment;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.Menu;
@@ -147,10 +148,9 @@ public class MainActivity_NhacChuongP3 extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.seach, menu);
         SearchView searchView = (SearchView) menu.findItem(R.id.mnuSeach).getActionView();
         EditText txtSearch = (EditText) searchView.findViewById(R.id.search_src_text);
-        // -1 is 0xFFFFFFFF (white text); -3355444 is 0xFFCCCCCC (light gray hint).
-        txtSearch.setTextColor(-1);
+        txtSearch.setTextColor(Color.WHITE);
         txtSearch.setHint("Tìm Kiếm ...");
-        txtSearch.setHintTextColor(-3355444);
+        txtSearch.setHintTextColor(Color.LTGRAY);
         // Both handlers send the text to adapter.filter and return false.
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             public boolean onQueryTextSubmit(String newText) {

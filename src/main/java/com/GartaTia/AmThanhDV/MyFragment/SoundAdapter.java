@@ -26,6 +26,7 @@ import com.GartaTia.AmThanhDV.R;
 import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -491,8 +492,7 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         .load(Uri.fromFile(new File(SoundAdapter.getSoundDir(context)+ "/Part8/"+item.getTitle()+".jpeg")));
 
                 requestBuilder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
-                // Both dimensions are Integer.MIN_VALUE, the same value passed twice to override.
-                requestBuilder.override(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                requestBuilder.override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
                 requestBuilder.into(viewHolder.thumbnail);
 
                 break;

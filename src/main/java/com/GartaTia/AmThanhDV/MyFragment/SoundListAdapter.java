@@ -26,6 +26,7 @@ import com.GartaTia.AmThanhDV.R;
 import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -63,37 +64,37 @@ public class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             char c = s.charAt(i);
             for (char c0 : accentedA) {
                 if (c0 == c) {
-                    s = s.replace(c, (char) 97);
+                    s = s.replace(c, 'a');
                 }
             }
             for (char c0 : accentedD) {
                 if (c0 == c) {
-                    s = s.replace(c, (char) 100);
+                    s = s.replace(c, 'd');
                 }
             }
             for (char c0 : accentedE) {
                 if (c0 == c) {
-                    s = s.replace(c, (char) 101);
+                    s = s.replace(c, 'e');
                 }
             }
             for (char c0 : accentedI) {
                 if (c0 == c) {
-                    s = s.replace(c, (char) 105);
+                    s = s.replace(c, 'i');
                 }
             }
             for (char c0 : accentedO) {
                 if (c0 == c) {
-                    s = s.replace(c, (char) 111);
+                    s = s.replace(c, 'o');
                 }
             }
             for (char c0 : accentedU) {
                 if (c0 == c) {
-                    s = s.replace(c, (char) 117);
+                    s = s.replace(c, 'u');
                 }
             }
             for (char c0 : accentedY) {
                 if (c0 == c) {
-                    s = s.replace(c, (char) 121);
+                    s = s.replace(c, 'y');
                 }
             }
         }
@@ -318,7 +319,7 @@ public class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 DrawableRequestBuilder<Uri> requestBuilder = Glide.with(context)
                         .load(Uri.fromFile(new File(getStorageDir(context) + "/Part5" + "/" + item.getTitle() + ".png")));
                 requestBuilder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
-                requestBuilder.override(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                requestBuilder.override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
                 requestBuilder.into(itemHolder.imageView);
 
 

@@ -27,6 +27,7 @@ import com.GartaTia.AmThanhDV.R;
 import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -340,7 +341,7 @@ public class SoundListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 Uri uri = Uri.fromFile(new File(getStoragePath(context) + "/Part6/" + dt.getTitle() + ".png"));
                 DrawableRequestBuilder<Uri> requestBuilder = Glide.with(context).load(uri);
                 requestBuilder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
-                requestBuilder.override(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                requestBuilder.override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
                 requestBuilder.into(viewpager.thumbnail);
 
                 break;

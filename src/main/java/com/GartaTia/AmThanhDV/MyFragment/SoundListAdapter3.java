@@ -26,6 +26,7 @@ import com.GartaTia.AmThanhDV.R;
 import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -402,7 +403,7 @@ public class SoundListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
         File newSoundFile = new File(newPath, filename);
         // Before Q the copy runs only when no file of that name exists yet in the public Ringtones
         // folder; from Q on it always runs, so uri is the new MediaStore row.
-        if (Build.VERSION.SDK_INT >= 29 || !newSoundFile.exists()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || !newSoundFile.exists()) {
             try {
                 FileInputStream inputStream;
                 FileOutputStream outputStream;
@@ -413,7 +414,7 @@ public class SoundListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     throw new RuntimeException(e);
                 }
 
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     ContentValues contentValues = new ContentValues();
                     contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, filename);
                     contentValues.put(MediaStore.MediaColumns.TITLE, filename);
@@ -446,26 +447,25 @@ public class SoundListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             RingtoneManager.setActualDefaultRingtoneUri(context, typeOfSound, uri);
-            // The values 1, 2 and 4 are RingtoneManager.TYPE_RINGTONE, TYPE_NOTIFICATION and
-            // TYPE_ALARM. Any other type still sets a uri but shows no message.
-            if (1 == typeOfSound) {
+            // Any other type still sets a uri but shows no message.
+            if (RingtoneManager.TYPE_RINGTONE == typeOfSound) {
                 d.a.a.e_2.b(context, "Cài nhạc chuông thành công", Toast.LENGTH_SHORT, true).show();
-            } else if (2 == typeOfSound) {
+            } else if (RingtoneManager.TYPE_NOTIFICATION == typeOfSound) {
                 d.a.a.e_2.b(context, "Cài nhạc thông báo thành công", Toast.LENGTH_SHORT, true).show();
-            } else if (4 == typeOfSound) {
+            } else if (RingtoneManager.TYPE_ALARM == typeOfSound) {
                 d.a.a.e_2.b(context, "Cài nhạc báo thức thành công", Toast.LENGTH_SHORT, true).show();
             }
         } else {
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.TITLE, fcoppy.getName());
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
-            if (1 == typeOfSound) {
+            if (RingtoneManager.TYPE_RINGTONE == typeOfSound) {
                 values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
-            } else if (2 == typeOfSound) {
+            } else if (RingtoneManager.TYPE_NOTIFICATION == typeOfSound) {
                 values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
-            } else if (4 == typeOfSound) {
+            } else if (RingtoneManager.TYPE_ALARM == typeOfSound) {
                 values.put(MediaStore.Audio.Media.IS_ALARM, true);
             }
             values.put(MediaStore.MediaColumns.DATA, fcoppy.getAbsolutePath());
@@ -481,11 +481,11 @@ public class SoundListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
             Uri newUri = context.getContentResolver().insert(uriData, values);
 
             RingtoneManager.setActualDefaultRingtoneUri(context, typeOfSound, newUri);
-            if (1 == typeOfSound) {
+            if (RingtoneManager.TYPE_RINGTONE == typeOfSound) {
                 d.a.a.e_2.b(context, "Cài nhạc chuông thành công", Toast.LENGTH_SHORT, true).show();
-            } else if (2 == typeOfSound) {
+            } else if (RingtoneManager.TYPE_NOTIFICATION == typeOfSound) {
                 d.a.a.e_2.b(context, "Cài nhạc thông báo thành công", Toast.LENGTH_SHORT, true).show();
-            } else if (4 == typeOfSound) {
+            } else if (RingtoneManager.TYPE_ALARM == typeOfSound) {
                 d.a.a.e_2.b(context, "Cài nhạc báo thức thành công", Toast.LENGTH_SHORT, true).show();
             }
         }
@@ -562,7 +562,7 @@ public class SoundListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 DrawableRequestBuilder<Uri> coreLoad = Glide.with(context).load(uriIcon);   // tải file hình ảnh từ URI đã cho
                 coreLoad.diskCacheStrategy(DiskCacheStrategy.SOURCE);
-                coreLoad.override(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                coreLoad.override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
                 coreLoad.into(soundViewHolder.thumbnail);   // set hình ảnh vào thumbnail
                 break;
             case VIEW_TYPE_HEADER:
