@@ -140,7 +140,7 @@ public class ActivityScreenSplash extends AppCompatActivity {
                 } else {
                     progressText.setVisibility(View.VISIBLE);
                     retryLayout.setOnClickListener(new com.GartaTia.AmThanhDV.SplashReopenClickListener(this));
-                    LinearLayout coordinatorLayout = (LinearLayout) findViewById(R.id.spaceview);
+                    LinearLayout coordinatorLayout = findViewById(R.id.spaceview);
                     Snackbar snackbar = Snackbar.make(coordinatorLayout, "Không có kết nối mạng. Vui lòng thử lại !", Snackbar.LENGTH_INDEFINITE);
                     snackbar.setAction("Thử lại", new com.GartaTia.AmThanhDV.SplashRestartClickListener(this));
                     snackbar.setAnchorView(coordinatorLayout);
@@ -169,7 +169,7 @@ public class ActivityScreenSplash extends AppCompatActivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 checkStorageAndProceed();
             } else {
-                LinearLayout coordinatorLayout = (LinearLayout) findViewById(R.id.spaceview);
+                LinearLayout coordinatorLayout = findViewById(R.id.spaceview);
                 Snackbar snackbar = Snackbar.make(coordinatorLayout, "Cần có quyền truy cập bộ nhớ để cài nhạc chuông", Snackbar.LENGTH_INDEFINITE);
                 snackbar.setAction("Thử lại", new View.OnClickListener() {
                     @Override
@@ -229,10 +229,10 @@ public class ActivityScreenSplash extends AppCompatActivity {
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-        retryLayout = (LinearLayout) findViewById(R.id.manhinhloadlai);
-        progressText = (TextView) findViewById(R.id.progress_text);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
-        LinearLayout spaceView = (LinearLayout) findViewById(R.id.spaceview);
+        retryLayout = findViewById(R.id.manhinhloadlai);
+        progressText = findViewById(R.id.progress_text);
+        progressBar = findViewById(R.id.progress);
+        LinearLayout spaceView = findViewById(R.id.spaceview);
         if (hasNavigationBar((WindowManager) getSystemService(WINDOW_SERVICE))) {
             spaceView.setVisibility(View.VISIBLE);
         }
@@ -349,7 +349,7 @@ public class ActivityScreenSplash extends AppCompatActivity {
                 startActivity(intent);
                 finish();
             } else {
-                LinearLayout coordinatorLayout = (LinearLayout) findViewById(R.id.spaceview);
+                LinearLayout coordinatorLayout = findViewById(R.id.spaceview);
                 Snackbar snackbar = Snackbar.make(coordinatorLayout, "Không có kết nối mạng. Vui lòng thử lại !", Snackbar.LENGTH_INDEFINITE);
                 snackbar.setAction("Thử lại", new View.OnClickListener() {
                     @Override

@@ -63,7 +63,7 @@ public class MainActivity_Main extends AppCompatActivity {
             getSupportActionBar().hide();
         }
 
-        drawer = (SNavigationDrawer) findViewById(R.id.navigationDrawer);
+        drawer = findViewById(R.id.navigationDrawer);
 
         List<NavItem> menuItems = new ArrayList<>();
         menuItems.add(new NavItem("Home Page", R.drawable.elephant1));

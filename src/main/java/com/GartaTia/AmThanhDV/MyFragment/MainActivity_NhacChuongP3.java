@@ -102,12 +102,12 @@ public class MainActivity_NhacChuongP3 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Uses the same layout resource as MainActivity_NhacChuongP1.
         setContentView(R.layout.activity_main__nhac_chuong_p1);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Nhạc Chuông Động Vật 3");
         setSupportActionBar(toolbar);
         // Objects.requireNonNull throws NullPointerException if getSupportActionBar() returns null.
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        LinearLayout layoutquangcao = (LinearLayout) findViewById(R.id.layoutquangcaomain);
+        LinearLayout layoutquangcao = findViewById(R.id.layoutquangcaomain);
         // The empty completion callback does not gate the banner request that follows.
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
@@ -147,7 +147,7 @@ public class MainActivity_NhacChuongP3 extends AppCompatActivity {
     @Override public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.seach, menu);
         SearchView searchView = (SearchView) menu.findItem(R.id.mnuSeach).getActionView();
-        EditText txtSearch = (EditText) searchView.findViewById(R.id.search_src_text);
+        EditText txtSearch = searchView.findViewById(R.id.search_src_text);
         txtSearch.setTextColor(Color.WHITE);
         txtSearch.setHint("Tìm Kiếm ...");
         txtSearch.setHintTextColor(Color.LTGRAY);

@@ -103,12 +103,12 @@ public class MainActivity_NhacChuongP4 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Uses the same layout resource as MainActivity_NhacChuongP2.
         setContentView(R.layout.activity_main__nhac_chuong_p2);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Nhạc Chuông Động Vật 4");
         setSupportActionBar(toolbar);
         // Objects.requireNonNull throws NullPointerException when getSupportActionBar() returns null.
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        LinearLayout layoutquangcao = (LinearLayout) findViewById(R.id.layoutquangcaomain);
+        LinearLayout layoutquangcao = findViewById(R.id.layoutquangcaomain);
         // The callback is empty; the banner load below proceeds without waiting.
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
@@ -148,7 +148,7 @@ public class MainActivity_NhacChuongP4 extends AppCompatActivity {
     @Override public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.seach, menu);
         SearchView searchView = (SearchView) menu.findItem(R.id.mnuSeach).getActionView();
-        EditText txtSearch = (EditText) searchView.findViewById(R.id.search_src_text);
+        EditText txtSearch = searchView.findViewById(R.id.search_src_text);
         txtSearch.setTextColor(Color.WHITE);
         txtSearch.setHint("Tìm Kiếm ...");
         txtSearch.setHintTextColor(Color.LTGRAY);

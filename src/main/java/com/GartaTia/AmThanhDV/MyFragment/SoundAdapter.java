@@ -477,8 +477,6 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         int viewType = getItemViewType(position);
         switch (viewType) {
             case 0:
-                FlipViewHolder viewHolder0 = (FlipViewHolder) holder;
-
                 break;
 
             case 1:
@@ -500,7 +498,7 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             case 2:
                 HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
                 // Header rows are the String elements of items, shown as they are.
-                headerViewHolder.headerText.setText((String) items.get(position).toString());
+                headerViewHolder.headerText.setText(items.get(position).toString());
                 break;
         }
     }

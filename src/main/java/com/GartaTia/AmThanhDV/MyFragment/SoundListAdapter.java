@@ -305,7 +305,6 @@ public class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         switch (getItemViewType(position))
         {
             case 0:
-                ViewFlipHolder viewFlipHolder = (ViewFlipHolder)holder;
                 break;
             case 1:
                 ItemHolder itemHolder = (ItemHolder)holder;
@@ -385,11 +384,11 @@ public class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         ItemHolder(View view) {
             super(view);
-            imageView = (ImageView)view.findViewById(R.id.hinhanhdv);
-            titleView = (TextView)view.findViewById(R.id.tieude);
-            copyButton = (ImageView)view.findViewById(R.id.btncopy);
-            shareButton = (ImageView)view.findViewById(R.id.btnshare);
-            notiButton = (ImageView)view.findViewById(R.id.btnsetnoti);
+            imageView = view.findViewById(R.id.hinhanhdv);
+            titleView = view.findViewById(R.id.tieude);
+            copyButton = view.findViewById(R.id.btncopy);
+            shareButton = view.findViewById(R.id.btnshare);
+            notiButton = view.findViewById(R.id.btnsetnoti);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -565,7 +564,7 @@ public class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         HeaderHolder(View view) {
             super(view);
-            headerText = (TextView) view.findViewById(R.id.header_id);
+            headerText = view.findViewById(R.id.header_id);
         }
 
     }

@@ -326,7 +326,6 @@ public class SoundListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         int viewType = getItemViewType(position);
         switch (viewType) {
             case 0:
-                FlipperViewHolder viewHolder0 = (FlipperViewHolder) holder;
                 break;
             case 1:
                 SoundViewHolder viewpager = (SoundViewHolder) holder;
@@ -420,7 +419,7 @@ public class SoundListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         HeaderViewHolder(@NonNull View itemView) {
             super(itemView);
-            headerText = (TextView) itemView.findViewById(R.id.header_id);
+            headerText = itemView.findViewById(R.id.header_id);
         }
     }
 
@@ -496,7 +495,7 @@ public class SoundListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // The name passed here becomes the file or display name under Ringtones.
                         // Before Q saveRingtone skips existing files, so a second tap reuses the
                         // earlier copy.
-                        saveRingtone(myItem_copy.getTitle() + "_Chuong",(int) RingtoneManager.TYPE_RINGTONE, ringtone);
+                        saveRingtone(myItem_copy.getTitle() + "_Chuong", RingtoneManager.TYPE_RINGTONE, ringtone);
                     }
                 }
             });
@@ -524,7 +523,7 @@ public class SoundListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     } else {
-                        saveRingtone(myItem_share.getTitle() + "_ThongBao",(int) RingtoneManager.TYPE_NOTIFICATION, notification);
+                        saveRingtone(myItem_share.getTitle() + "_ThongBao", RingtoneManager.TYPE_NOTIFICATION, notification);
                     }
                 }
             });
@@ -553,7 +552,7 @@ public class SoundListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     } else {
-                        saveRingtone(myItem_alarm.getTitle() + "_BaoThuc",(int) RingtoneManager.TYPE_ALARM, notification);
+                        saveRingtone(myItem_alarm.getTitle() + "_BaoThuc", RingtoneManager.TYPE_ALARM, notification);
                     }
                 }
             });

@@ -540,8 +540,6 @@ public class SoundListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
         int viewType = getItemViewType(position);
         switch (viewType) {
             case VIEW_TYPE_FLIP:
-                FlipViewHolder flipViewHolder = (FlipViewHolder) holder;
-
                 break;
             case VIEW_TYPE_DATA:
                 SoundViewHolder soundViewHolder = (SoundViewHolder) holder;
