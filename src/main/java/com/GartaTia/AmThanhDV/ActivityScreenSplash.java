@@ -111,8 +111,7 @@ public class ActivityScreenSplash extends AppCompatActivity {
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             f = ContextCompat.getExternalFilesDirs(context.getApplicationContext(), null)[0];
         } else {
-            Context applicationContext = context.getApplicationContext();
-            f = applicationContext.getFilesDir();
+            f = context.getApplicationContext().getFilesDir();
         }
         return f.getAbsolutePath();
     }
@@ -238,16 +237,11 @@ public class ActivityScreenSplash extends AppCompatActivity {
         }
         // Resets the stored full-screen ad timestamp to 0 every time the splash screen runs.
         prefs = getSharedPreferences("DataQC", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor2 = prefs.edit();
-        editor2.putLong("TimeShowFullBN", 0L);
-        editor2.apply();
+        prefs.edit().putLong("TimeShowFullBN", 0L).apply();
         // The download URL is the string resource followed by the archive name.
         downloadUrl = getString(R.string.uuuu) + "BL_NhacChuongGartaTia.zip";
         downloadDir = new File(getStorageDirPath(getApplicationContext()));
-        String folderPath = downloadDir.getPath();
-        storagePath = folderPath;
-        File file = new File(getStorageDirPath(getApplicationContext())
-                + "/BL_NhacChuongGartaTia.zip");
+        storagePath = downloadDir.getPath();
         progressText.setVisibility(View.GONE);
         com.GartaTia.AmThanhDV.ads.InterstitialGate.getInstance().init(getApplicationContext());
         checkStorageAndProceed();
@@ -280,9 +274,7 @@ public class ActivityScreenSplash extends AppCompatActivity {
         protected Boolean doInBackground(Void... voids) {
             try {
                 OkHttpClient client = new OkHttpClient();
-                Request.Builder builder = new Request.Builder();
-                builder.url(url);
-                Response response = client.newCall(builder.build()).execute();
+                Response response = client.newCall(new Request.Builder().url(url).build()).execute();
 
                 InputStream inputStream = response.body().byteStream();
                 // The content length can be -1 when unknown; progress is then never published.

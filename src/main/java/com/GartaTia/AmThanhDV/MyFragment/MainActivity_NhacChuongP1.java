@@ -120,8 +120,7 @@ public class MainActivity_NhacChuongP1 extends AppCompatActivity {
         em.setAdUnitId(getString(R.string.Banner));
         em.setAdSize(AdSize.i);
         layoutquangcao.addView(em);
-        AdRequest.Builder adRequest = new AdRequest.Builder();
-        em.loadAd(adRequest.build());
+        em.loadAd(new AdRequest.Builder().build());
         // The ad container is made visible only from the listener's g() callback.
         em.setAdListener(new AdListener() {
             public void g() {

@@ -117,8 +117,7 @@ public class MainActivity_NhacChuongP3 extends AppCompatActivity {
         em.setAdUnitId(getString(R.string.Banner));
         em.setAdSize(AdSize.i);
         layoutquangcao.addView(em);
-        AdRequest.Builder adRequest = new AdRequest.Builder();
-        em.loadAd(adRequest.build());
+        em.loadAd(new AdRequest.Builder().build());
         // Only the g() callback makes the ad container visible.
         em.setAdListener(new AdListener() {
             public void g() {

@@ -118,8 +118,7 @@ public class MainActivity_NhacChuongP4 extends AppCompatActivity {
         em.setAdUnitId(getString(R.string.Banner));
         em.setAdSize(AdSize.i);
         layoutquangcao.addView(em);
-        AdRequest.Builder adRequest = new AdRequest.Builder();
-        em.loadAd(adRequest.build());
+        em.loadAd(new AdRequest.Builder().build());
         // The ad container is shown only from the g() callback.
         em.setAdListener(new AdListener() {
             public void g() {

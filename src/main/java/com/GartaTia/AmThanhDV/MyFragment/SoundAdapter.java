@@ -361,10 +361,9 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * this root.
      */
     public static String getSoundDir(Context context) {
-        String ext = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ?
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ?
                 ContextCompat.getExternalFilesDirs(context.getApplicationContext(), null)[0].getAbsolutePath() :
                 context.getApplicationContext().getFilesDir().getAbsolutePath() ;
-        return ext;
     }
 
     private List<Object> items;
