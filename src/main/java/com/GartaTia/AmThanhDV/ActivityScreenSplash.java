@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.GartaTia.AmThanhDV.ads.InterstitialGate;
 import com.google.android.material.snackbar.Snackbar;
 
 import okhttp3.OkHttpClient;
@@ -138,11 +139,11 @@ public class ActivityScreenSplash extends AppCompatActivity {
                     new DownloadTask(getApplicationContext(), downloadUrl, storagePath, "BL_NhacChuongGartaTia.zip").execute();
                 } else {
                     progressText.setVisibility(View.VISIBLE);
-                    retryLayout.setOnClickListener(new com.GartaTia.AmThanhDV.SplashReopenClickListener(this));
-                    LinearLayout coordinatorLayout = findViewById(R.id.spaceview);
-                    Snackbar snackbar = Snackbar.make(coordinatorLayout, "Không có kết nối mạng. Vui lòng thử lại !", Snackbar.LENGTH_INDEFINITE);
-                    snackbar.setAction("Thử lại", new com.GartaTia.AmThanhDV.SplashRestartClickListener(this));
-                    snackbar.setAnchorView(coordinatorLayout);
+                    retryLayout.setOnClickListener(new SplashReopenClickListener(this));
+                    LinearLayout spaceView = findViewById(R.id.spaceview);
+                    Snackbar snackbar = Snackbar.make(spaceView, "Không có kết nối mạng. Vui lòng thử lại !", Snackbar.LENGTH_INDEFINITE);
+                    snackbar.setAction("Thử lại", new SplashRestartClickListener(this));
+                    snackbar.setAnchorView(spaceView);
                     snackbar.show();
                 }
             });
@@ -168,15 +169,15 @@ public class ActivityScreenSplash extends AppCompatActivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 checkStorageAndProceed();
             } else {
-                LinearLayout coordinatorLayout = findViewById(R.id.spaceview);
-                Snackbar snackbar = Snackbar.make(coordinatorLayout, "Cần có quyền truy cập bộ nhớ để cài nhạc chuông", Snackbar.LENGTH_INDEFINITE);
+                LinearLayout spaceView = findViewById(R.id.spaceview);
+                Snackbar snackbar = Snackbar.make(spaceView, "Cần có quyền truy cập bộ nhớ để cài nhạc chuông", Snackbar.LENGTH_INDEFINITE);
                 snackbar.setAction("Thử lại", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         checkStorageAndProceed();
                     }
                 });
-                snackbar.setAnchorView(coordinatorLayout);
+                snackbar.setAnchorView(spaceView);
                 snackbar.show();
             }
         }
@@ -243,7 +244,7 @@ public class ActivityScreenSplash extends AppCompatActivity {
         downloadDir = new File(getStorageDirPath(getApplicationContext()));
         storagePath = downloadDir.getPath();
         progressText.setVisibility(View.GONE);
-        com.GartaTia.AmThanhDV.ads.InterstitialGate.getInstance().init(getApplicationContext());
+        InterstitialGate.getInstance().init(getApplicationContext());
         checkStorageAndProceed();
     }
 
@@ -341,8 +342,8 @@ public class ActivityScreenSplash extends AppCompatActivity {
                 startActivity(intent);
                 finish();
             } else {
-                LinearLayout coordinatorLayout = findViewById(R.id.spaceview);
-                Snackbar snackbar = Snackbar.make(coordinatorLayout, "Không có kết nối mạng. Vui lòng thử lại !", Snackbar.LENGTH_INDEFINITE);
+                LinearLayout spaceView = findViewById(R.id.spaceview);
+                Snackbar snackbar = Snackbar.make(spaceView, "Không có kết nối mạng. Vui lòng thử lại !", Snackbar.LENGTH_INDEFINITE);
                 snackbar.setAction("Thử lại", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -352,7 +353,7 @@ public class ActivityScreenSplash extends AppCompatActivity {
                         finish();
                     }
                 });
-                snackbar.setAnchorView(coordinatorLayout);
+                snackbar.setAnchorView(spaceView);
                 snackbar.show();
             }
         }

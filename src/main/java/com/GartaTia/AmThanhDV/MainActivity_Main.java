@@ -77,10 +77,10 @@ public class MainActivity_Main extends AppCompatActivity {
             e.printStackTrace();
         }
         if (currentFragment != null) {
-            FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-            fragmentManager.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out); // Hiệu ứng khi vào
-            fragmentManager.replace(R.id.frameLayout, currentFragment);
-            fragmentManager.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out); // Hiệu ứng khi vào
+            transaction.replace(R.id.frameLayout, currentFragment);
+            transaction.commit();
         }
         // Choosing an item only records the class; the fragment is swapped when the drawer
         // finishes closing.
@@ -120,10 +120,10 @@ public class MainActivity_Main extends AppCompatActivity {
                             e.printStackTrace();
                         }
                         if (currentFragment != null) {
-                            FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-                            fragmentManager.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out); // Hiệu ứng khi vào
-                            fragmentManager.replace(R.id.frameLayout, currentFragment);
-                            fragmentManager.commit();
+                            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                            transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out); // Hiệu ứng khi vào
+                            transaction.replace(R.id.frameLayout, currentFragment);
+                            transaction.commit();
                         }
                     }
 

@@ -113,13 +113,13 @@ public class MainActivity_NhacChuongP3 extends AppCompatActivity {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) { }
         });
-        BaseAdView em = new AdView(this);
-        em.setAdUnitId(getString(R.string.Banner));
-        em.setAdSize(AdSize.i);
-        layoutquangcao.addView(em);
-        em.loadAd(new AdRequest.Builder().build());
+        BaseAdView adView = new AdView(this);
+        adView.setAdUnitId(getString(R.string.Banner));
+        adView.setAdSize(AdSize.i);
+        layoutquangcao.addView(adView);
+        adView.loadAd(new AdRequest.Builder().build());
         // Only the g() callback makes the ad container visible.
-        em.setAdListener(new AdListener() {
+        adView.setAdListener(new AdListener() {
             public void g() {
                 super.g();
                 layoutquangcao.setVisibility(View.VISIBLE);

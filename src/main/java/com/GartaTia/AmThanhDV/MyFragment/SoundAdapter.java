@@ -61,11 +61,11 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             f2.mkdirs();
         }
 
-        File ringtoneParent = new File(ringtonesDir,fileName);
+        File ringtoneFile = new File(ringtonesDir,fileName);
         Uri dataUri = null;
         // Before Q the copy is skipped when a file with this name already exists in the Ringtones
         // directory. On Q and above it always runs, so dataUri is the new MediaStore row.
-        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q || !ringtoneParent.exists())
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q || !ringtoneFile.exists())
         {
 
             try
@@ -95,7 +95,7 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // dataUri from a failed insert reaches openOutputStream unchecked.
                     fOut = (FileOutputStream)context.getContentResolver().openOutputStream(dataUri);
                 }else {
-                    fOut = new FileOutputStream(ringtoneParent);
+                    fOut = new FileOutputStream(ringtoneFile);
                 }
 
                 byte[] buffer = new byte[1024];

@@ -165,19 +165,19 @@ public class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         Uri uri = null;
 
         String dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_RINGTONES).getAbsolutePath();
-        File file2 = new File(dir);
-        if (!file2.exists()) {
-            file2.mkdirs();
+        File ringtonesFolder = new File(dir);
+        if (!ringtonesFolder.exists()) {
+            ringtonesFolder.mkdirs();
         }
         File dir2 = new File(dir);
         if (!dir2.exists()) {
             dir2.mkdirs();
         }
-        File file3 = new File(dir, name);
+        File ringtoneFile = new File(dir, name);
 
         // Before Q the copy step only runs when no file of this name sits in the public ringtones
         // folder yet. On Q and above it always runs, and uri is assigned inside this branch.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || !file3.exists()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || !ringtoneFile.exists()) {
             // Copy the audio file into the public ringtones folder
             try {
                 InputStream is = null;
@@ -198,7 +198,7 @@ public class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     uri = context.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, newSongDetails);
                     fo = (FileOutputStream) context.getContentResolver().openOutputStream(uri);
                 } else {
-                    fo = new FileOutputStream(file3);
+                    fo = new FileOutputStream(ringtoneFile);
                 }
 
                 // The source is copied in 1 KB chunks until read reports end of stream.
@@ -247,12 +247,12 @@ public class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
 
-            Uri newuri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
+            Uri contentUri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
 
             // Remove any previous media entry for this file before inserting it again
-            context.getContentResolver().delete(newuri, "_data=?", new String[]{file.getAbsolutePath()});
+            context.getContentResolver().delete(contentUri, "_data=?", new String[]{file.getAbsolutePath()});
             // The URI returned by insert becomes the new default for this type.
-            Uri newUri = context.getContentResolver().insert(newuri, values);
+            Uri newUri = context.getContentResolver().insert(contentUri, values);
 
             RingtoneManager.setActualDefaultRingtoneUri(context, type, newUri);
 
@@ -437,9 +437,9 @@ public class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     final ItemData item = (ItemData)items.get(position);
 
                     File file = new File(getStorageDir(context) + "/Part5" + "/" + item.getTitle().replace("widget_normal_", "sound") + ".mp3");
-                    File file2 = new File(getStorageDir(context) + "/" + "AmThanhSave" + "/" + item.getTitle() +  "_chuong.mp3");
+                    File savedCopy = new File(getStorageDir(context) + "/" + "AmThanhSave" + "/" + item.getTitle() +  "_chuong.mp3");
                     try {
-                        copyFile(file, file2);
+                        copyFile(file, savedCopy);
                     } catch (IOException e) {
                         e.printStackTrace();
                         return;
@@ -478,9 +478,9 @@ public class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     final ItemData item = (ItemData)items.get(position);
 
                     File file = new File(getStorageDir(context) + "/Part5" + "/" + item.getTitle().replace("widget_normal_", "sound") + ".mp3");
-                    File file2 = new File(getStorageDir(context) + "/" + "AmThanhSave" + "/" + item.getTitle() +  "_noti.mp3");
+                    File savedCopy = new File(getStorageDir(context) + "/" + "AmThanhSave" + "/" + item.getTitle() +  "_noti.mp3");
                     try {
-                        copyFile(file, file2);
+                        copyFile(file, savedCopy);
                     } catch (IOException e) {
                         e.printStackTrace();
                         return;
@@ -514,9 +514,9 @@ public class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     final ItemData item = (ItemData)items.get(position);
 
                     File file = new File(getStorageDir(context) + "/Part5" + "/" + item.getTitle().replace("widget_normal_", "sound") + ".mp3");
-                    File file2 = new File(getStorageDir(context) + "/" + "AmThanhSave" + "/" + item.getTitle() +  "_alarm.mp3");
+                    File savedCopy = new File(getStorageDir(context) + "/" + "AmThanhSave" + "/" + item.getTitle() +  "_alarm.mp3");
                     try {
-                        copyFile(file, file2);
+                        copyFile(file, savedCopy);
                     } catch (IOException e) {
                         e.printStackTrace();
                         return;

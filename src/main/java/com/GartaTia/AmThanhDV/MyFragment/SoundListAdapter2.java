@@ -190,19 +190,19 @@ public class SoundListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     void saveRingtone(String name, int type, File ringTone) {
         FileOutputStream fos = null;
         Uri uri = null;
-        String uri2 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_RINGTONES).getAbsolutePath();
-        File direct = new File(uri2);
+        String ringtonesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_RINGTONES).getAbsolutePath();
+        File direct = new File(ringtonesDir);
         if (!direct.exists()) {
             direct.mkdirs();
         }
 
 
-        direct = new File(uri2);
+        direct = new File(ringtonesDir);
         if (!direct.exists()) {
             direct.mkdirs();
         }
 
-        final File file = new File(uri2, name);
+        final File file = new File(ringtonesDir, name);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || !file.exists()) {
 
@@ -328,25 +328,25 @@ public class SoundListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             case 0:
                 break;
             case 1:
-                SoundViewHolder viewpager = (SoundViewHolder) holder;
-                ItemData dt = (ItemData) items.get(position);
+                SoundViewHolder soundHolder = (SoundViewHolder) holder;
+                ItemData item = (ItemData) items.get(position);
                 // The title must have at least one character, or substring(0, 1) throws. For
                 // example, "mèo" is shown as "Mèo".
-                String capitalizedTitle = dt.getTitle().substring(0, 1).toUpperCase() + dt.getTitle().substring(1);
-                viewpager.title.setText(capitalizedTitle);
+                String capitalizedTitle = item.getTitle().substring(0, 1).toUpperCase() + item.getTitle().substring(1);
+                soundHolder.title.setText(capitalizedTitle);
 
                 // The thumbnail and the sound share the title as base name under Part6, with
                 // ".png" and ".mp3" extensions.
-                Uri uri = Uri.fromFile(new File(getStoragePath(context) + "/Part6/" + dt.getTitle() + ".png"));
+                Uri uri = Uri.fromFile(new File(getStoragePath(context) + "/Part6/" + item.getTitle() + ".png"));
                 DrawableRequestBuilder<Uri> requestBuilder = Glide.with(context).load(uri);
                 requestBuilder.diskCacheStrategy(DiskCacheStrategy.SOURCE);
                 requestBuilder.override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
-                requestBuilder.into(viewpager.thumbnail);
+                requestBuilder.into(soundHolder.thumbnail);
 
                 break;
             case 2:
-                HeaderViewHolder headTitle = (HeaderViewHolder) holder;
-                headTitle.headerText.setText(items.get(position).toString());
+                HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
+                headerHolder.headerText.setText(items.get(position).toString());
                 break;
             default:
                 break;
@@ -546,13 +546,13 @@ public class SoundListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                         return;
                     }
 
-                    File notification = new File(getStoragePath(context) + "/AmThanhSave/" + myItem_alarm.getTitle() + "_alarm.mp3");
+                    File alarm = new File(getStoragePath(context) + "/AmThanhSave/" + myItem_alarm.getTitle() + "_alarm.mp3");
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(context)) {
                         Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + context.getPackageName()));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     } else {
-                        saveRingtone(myItem_alarm.getTitle() + "_BaoThuc", RingtoneManager.TYPE_ALARM, notification);
+                        saveRingtone(myItem_alarm.getTitle() + "_BaoThuc", RingtoneManager.TYPE_ALARM, alarm);
                     }
                 }
             });
