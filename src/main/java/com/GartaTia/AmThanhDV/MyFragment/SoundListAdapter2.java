@@ -219,7 +219,7 @@ public class SoundListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                     ContentValues values = new ContentValues();
-                    values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+                    values.put(MediaStore.Audio.Media.DISPLAY_NAME, name);
                     values.put(MediaStore.Audio.Media.TITLE, name);
                     values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/mp3");
                     values.put(MediaStore.Audio.Media.RELATIVE_PATH, Environment.DIRECTORY_RINGTONES);
